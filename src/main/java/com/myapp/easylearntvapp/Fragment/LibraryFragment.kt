@@ -1,0 +1,209 @@
+package com.myapp.easylearntvapp.Fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.myapp.easylearntvapp.Activities.PdfRenderActivity
+import com.myapp.easylearntvapp.Data.LibraryItem
+import com.myapp.easylearntvapp.R
+import com.myapp.easylearntvapp.Utils.NetworkUtils
+import com.myapp.easylearntvapp.databinding.FragmentLibraryBinding
+
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class LibraryFragment : Fragment() {
+
+    private var _binding: FragmentLibraryBinding? = null
+    private val binding get() = _binding!!
+    private lateinit var listFragment: ListFragment
+    private lateinit var libraryItemList: ArrayList<LibraryItem>
+    private val TAG = "LibraryFragment"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        _binding = FragmentLibraryBinding.inflate(layoutInflater, container, false)
+
+        if (NetworkUtils.isInternetAvailable(requireContext())) {
+            loadLibraryBooks(1, "Student")
+            init()
+        }  else {
+            binding.libraryTitle.visibility = View.GONE
+            binding.librarySubTitle.visibility = View.GONE
+        }
+        return binding.root
+    }
+
+    private fun loadLibraryBooks(regId: Int, permissions: String) {
+
+        val requestQueue: RequestQueue = Volley.newRequestQueue(requireContext())
+
+        val stringRequest: StringRequest = object : StringRequest(
+            Method.POST,
+            "https://demo.learning-portal.example/Portal/Dashboard_Controller/library_details_getdata",
+            Response.Listener { response ->
+                try {
+                    val jsonObject = JSONObject(response)
+                    val jsonArray = jsonObject.getJSONArray("data")
+
+                    Log.d(TAG, "Library JSON: $jsonArray")
+
+                    populateLibrary(jsonArray)
+                } catch (e: Exception) {
+                    showToast("Unexpected response from server.")
+                    Log.e(TAG, "JSON Exception. Got response from server: $response \nException:$e")
+                    throw RuntimeException(e)
+                }
+            },
+            Response.ErrorListener { error ->
+                Log.d(TAG, "TV Library error: $error")
+                showToast("Error connection!")
+            }) {
+            override fun getParams(): Map<String, String> {
+                val params: HashMap<String, String> = HashMap()
+                params["reg_id"] = regId.toString()
+                params["permissions"] = permissions
+                return params
+            }
+        }
+        requestQueue.add(stringRequest)
+    }
+
+    @Throws(JSONException::class)
+    private fun populateLibrary(libraries: JSONArray) {
+
+        libraryItemList = ArrayList<LibraryItem>()
+
+        for (i in 0 until libraries.length()) {
+            val jOb = libraries.getJSONObject(i)
+            val libraryItem = LibraryItem(
+                jOb.getString("unique_id"),
+                jOb.getString("book_name"),
+                jOb.getString("book_type"),
+                jOb.getString("author_name"),
+                jOb.getString("book_image"),
+                jOb.getString("book_doc"),
+                jOb.getString("book_desc")
+            )
+            libraryItemList.add(libraryItem)
+        }
+        listFragment.bindLibraryData(libraryItemList)
+    }
+
+    private fun init() {
+        listFragment = ListFragment()
+        val fragmentManager: FragmentManager = childFragmentManager
+        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.add(R.id.listFragment, listFragment)
+        fragmentTransaction.commit()
+
+        listFragment.setOnLibraryContentSelectedListener { item: LibraryItem ->
+            updateBanner(item)
+        }
+        listFragment.setOnLibraryItemClickListener { item ->
+            downloadPdfFile(item.bookDocument) { pdfFile ->
+                // The download callback runs on OkHttp's background thread
+                activity?.runOnUiThread {
+                    if (pdfFile != null) {
+                        val intent = Intent(requireActivity(), PdfRenderActivity::class.java)
+                        intent.putExtra("pdf_file", pdfFile.absolutePath)
+                        intent.putExtra("pdf_url", item.bookDocument)
+                        startActivity(intent) // Open PDF in a new Activity
+                    } else {
+                        showToast("Failed to download PDF.")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun downloadPdfFile(pdfUrl: String, onFileDownloaded: (File?) -> Unit) {
+        val request = okhttp3.Request.Builder()
+            .url(pdfUrl)
+            .build()
+
+        val client = OkHttpClient()
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                e.printStackTrace()
+                onFileDownloaded(null) // Notify download failure
+            }
+
+            override fun onResponse(call: Call, response: okhttp3.Response) {
+                if (!response.isSuccessful) {
+                    onFileDownloaded(null) // Download failed
+                    return
+                }
+                val inputStream = response.body?.byteStream()
+                val pdfFile = createPdfFile(inputStream, pdfUrl)
+                onFileDownloaded(pdfFile) // Notify download success
+            }
+        })
+    }
+
+    // Create PDF file locally from input stream(Network)
+    private fun createPdfFile(inputStream: InputStream?, pdfUrl: String): File? {
+        if (inputStream == null) return null
+        val cacheDir = File(requireContext().cacheDir, "TvPdf")
+        if (!cacheDir.exists()) cacheDir.mkdir()
+        val fileName: String = getFileNameFromUrl(pdfUrl)
+        val tempFile = File(cacheDir, fileName)
+        tempFile.outputStream().use { output -> inputStream.copyTo(output) }
+        return tempFile
+    }
+
+    private fun updateBanner(libraryItem: LibraryItem) {
+        binding.libraryTitle.text = libraryItem.bookName
+        binding.librarySubTitle.text = "by - ${libraryItem.authorName}"
+
+        Glide.with(this)
+            .load(libraryItem.bookImage)
+            .format(DecodeFormat.PREFER_RGB_565)
+            .placeholder(R.drawable.easylearn_logo)
+            .error(R.drawable.easylearn_logo)
+            .into(binding.bannerImg)
+    }
+
+    // Utility to extract file name from URL
+    private fun getFileNameFromUrl(pdfUrl: String): String {
+        val uri = Uri.parse(pdfUrl)
+        val pathSegments = uri.pathSegments
+        if (pathSegments.isNotEmpty()) {
+            return pathSegments.last()
+        }
+        return "tamp_pdf.pdf" // Default file name if URL doesn't contain one
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+}
