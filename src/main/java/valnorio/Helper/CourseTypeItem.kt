@@ -9,16 +9,16 @@ import org.json.JSONObject
 data class CourseTypeItem(
     val topicName: String,
     val subTopic: String,
-    val topicImage: String,
-    val docLinnk: String,
-    val bookLink: String
+    val topicImg: String,
+    val topic_docs: String,
+    val topic_vids: String
 ) {
     // Helper constructor to build an item from a JSONObject
     constructor(jsonObject: JSONObject) : this(
         topicName = jsonObject.optString("topic_name", "No Title"),
         subTopic = jsonObject.optString("sub_topic", ""),
-        topicImage = jsonObject.optString("topic_image", ""),
-        docLinnk = jsonObject.optString("tpoic_docs", ""),
-        bookLink = jsonObject.optString("video_links", "")
+        topicImg = jsonObject.optString("topic_image", ""),
+        topic_docs = jsonObject.optString("topic_docs", ""),
+        topic_vids = jsonObject.optString("video_links", "")
     )
 }

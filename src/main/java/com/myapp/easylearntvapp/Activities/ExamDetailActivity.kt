@@ -23,6 +23,7 @@ import com.myapp.easylearntvapp.Data.McqQuestion
 import com.myapp.easylearntvapp.R
 import com.myapp.easylearntvapp.Repository.McqRepository
 import com.myapp.easylearntvapp.Retrofit.RetrofitInstance
+import com.myapp.easylearntvapp.Utils.Constant
 import com.myapp.easylearntvapp.ViewModel.McqViewModel
 import com.myapp.easylearntvapp.ViewModel.McqViewModelFactory
 
@@ -298,7 +299,7 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
     ) {
         // A new request queue is created for each submission.
         val requestQueue = Volley.newRequestQueue(this)
-        val url = "https://exams.example/app/Exam_Controller/add_mcq_question_answer_final"
+        val url = Constant.serverUrl("https://exams.example/app/Exam_Controller/add_mcq_question_answer_final")
 
         // 1-based option number, or null when no answer is recorded
         val optionNumberToSend = userAnswerMap[questionId]?.first?.plus(1)

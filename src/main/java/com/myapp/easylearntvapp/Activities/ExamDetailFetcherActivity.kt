@@ -74,7 +74,7 @@ class ExamDetailFetcherActivity : AppCompatActivity(), OnStartTestClickListener 
     private fun fetchExamsListWithVolley() {
         // A new queue is created on each fetch; this activity fetches only once, from onCreate.
         val requestQueue = Volley.newRequestQueue(this)
-        val url = "https://school.example/app/Exam_Controller/exam_list"
+        val url = Constant.serverUrl("https://school.example/app/Exam_Controller/exam_list")
 
         val stringRequest = object : StringRequest(
             Request.Method.POST,

@@ -106,7 +106,7 @@ class ForgotPasswordActivity : FragmentActivity() {
             else
             {
                 showToast("Password has changed successfully!")
-                val intent = Intent(this, LauncherActivity::class.java)
+                val intent = Intent(this, IfpdLauncherActivity::class.java)
                 startActivity(intent)
                 // finish() removes this screen from the back stack, so Back from the launcher does
                 // not come back to the reset form.

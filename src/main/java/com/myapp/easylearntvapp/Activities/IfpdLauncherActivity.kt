@@ -106,7 +106,7 @@ class IfpdLauncherActivity : FragmentActivity() {
     private fun checkMobileNumberFromApi() {
         // A new request queue is created on every call instead of being shared across requests.
         val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
-        val url = "https://mobile-check.example/mobile/"
+        val url = Constant.serverUrl("https://mobile-check.example/mobile/")
 
         showProgressDialog()
 
@@ -226,7 +226,7 @@ class IfpdLauncherActivity : FragmentActivity() {
      */
     private fun loginUser(username: String, password: String, loginType: String) {
         val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
-        val url = "https://backend.example/app/Register_Controller/login_user_mobile"
+        val url = Constant.serverUrl("https://backend.example/app/Register_Controller/login_user_mobile")
 
         val stringRequest = object : com.android.volley.toolbox.StringRequest(
             Method.POST, url,

@@ -80,7 +80,7 @@ class SavedDocumentActivity : FragmentActivity() {
             // A null or empty list both take the empty-state branch, which hides the grid and
             // shows the placeholder image and text.
             if (savedDocList?.isNotEmpty() == true) {
-                savedDocumentAdapter.setSavedDocItemList(savedDocList)
+                savedDocumentAdapter.savedDocItemList = savedDocList
                 // The whole list is replaced on each emission, so the adapter is told that
                 // everything changed rather than which rows changed.
                 savedDocumentAdapter.notifyDataSetChanged()

@@ -68,7 +68,7 @@ class CourseBooksAdapter  (
             // Set the data on the UI elements
             binding.txtCourseTitle.text = item.topicName
             Glide.with(binding.root.context)
-                .load(item.topicImage)
+                .load(item.topicImg)
                 .placeholder(R.drawable.easylearn_logo) // Shown while loading
                 .error(R.drawable.easylearn_logo) // Shown if loading fails
                 .into(binding.imgCourse)

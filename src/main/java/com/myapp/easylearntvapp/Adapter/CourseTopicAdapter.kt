@@ -70,7 +70,7 @@ class CourseTopicAdapter(
             binding.txtCourseTitle.text = item.topicName
             binding.txtCourseCoveredTopics.text = item.subTopic
             Glide.with(binding.root.context)
-                .load(item.topicImage)
+                .load(item.topicImg)
                 .placeholder(R.drawable.easylearn_logo) // Shown while loading
                 .error(R.drawable.easylearn_logo) // Shown if loading fails
                 .into(binding.imgCourse)

@@ -65,7 +65,7 @@ class ExamsFragment : Fragment() {
 
         val stringRequest = object : StringRequest(
             Request.Method.POST,
-            "https://k12.portal.example/Portal/Course_Controller/enrolledcourse_details_getdata",
+            Constant.serverUrl("https://k12.portal.example/Portal/Course_Controller/enrolledcourse_details_getdata"),
 
             {
                 try {

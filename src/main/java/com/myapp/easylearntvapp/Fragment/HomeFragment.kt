@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
 
         val stringRequest = object : StringRequest(
             Request.Method.POST,
-            "https://k12.portal.example/Portal/Course_Controller/enrolledcourse_details_getdata",
+            Constant.serverUrl("https://k12.portal.example/Portal/Course_Controller/enrolledcourse_details_getdata"),
 
             {
                 try {

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.myapp.easylearntvapp.Activities.PdfRenderActivity
 import com.myapp.easylearntvapp.Data.LibraryItem
 import com.myapp.easylearntvapp.R
+import com.myapp.easylearntvapp.Utils.Constant
 import com.myapp.easylearntvapp.Utils.NetworkUtils
 import com.myapp.easylearntvapp.databinding.FragmentLibraryBinding
 
@@ -69,7 +70,7 @@ class LibraryFragment : Fragment() {
 
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
-            "https://demo.learning-portal.example/Portal/Dashboard_Controller/library_details_getdata",
+            Constant.serverUrl("https://demo.learning-portal.example/Portal/Dashboard_Controller/library_details_getdata"),
             Response.Listener { response ->
                 try {
                     val jsonObject = JSONObject(response)

@@ -18,6 +18,7 @@ import com.android.volley.toolbox.Volley
 import com.myapp.easylearntvapp.Activities.VideoMeetActivity
 import com.myapp.easylearntvapp.Data.VideoMeetItem
 import com.myapp.easylearntvapp.R
+import com.myapp.easylearntvapp.Utils.Constant
 import com.myapp.easylearntvapp.Utils.NetworkUtils
 import com.myapp.easylearntvapp.databinding.FragmentVideoMeetBinding
 
@@ -75,7 +76,7 @@ class VideoMeetFragment : Fragment() {
 
     private fun getVideoMeets(id: Int, classroomId: Int, permission: String, regId: Int) {
         val requestQueue = Volley.newRequestQueue(requireContext())
-        val apiUrl = "https://k12.school-portal.example/Classroom_Controller/load_schedule"
+        val apiUrl = Constant.serverUrl("https://k12.school-portal.example/Classroom_Controller/load_schedule")
 
         val getVideosRequest = object : StringRequest(
             Request.Method.POST, apiUrl,

@@ -27,9 +27,9 @@ class CourseTopicPresenter : Presenter() {
         cardView.titleText = courseType.topicName
         cardView.contentText = courseType.subTopic
 
-        // The logo appears while loading and when topicImage is null or fails.
+        // The logo appears while loading and when topicImg is null or fails.
         Glide.with(viewHolder.view.context)
-            .load(courseType.topicImage)
+            .load(courseType.topicImg)
             .placeholder(R.drawable.easylearn_logo)
             .error(R.drawable.easylearn_logo)
             .into(cardView.mainImageView)

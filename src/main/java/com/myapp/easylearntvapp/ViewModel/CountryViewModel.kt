@@ -28,16 +28,16 @@ class CountryViewModel(private val repository: CountryRepository) : ViewModel() 
         }
     }
 
-    fun getCountriesLiveData(): LiveData<CountryResponse> {
-        return repository.getCountries()
+    val countries_2: LiveData<CountryResponse> get() {
+        return repository.countries
     }
 
     /**
-     * This overload only returns the states LiveData. The overload taking countryName is the one
-     * that calls the repository with a country.
+     * This property only returns the states LiveData. getStates(countryName) is the one that
+     * calls the repository with a country.
      */
-    fun getStates(): LiveData<StateResponse> {
-        return repository.getStates()
+    val states: LiveData<StateResponse> get() {
+        return repository.states
     }
 
     override fun onCleared() {

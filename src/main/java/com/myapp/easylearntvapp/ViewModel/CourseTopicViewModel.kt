@@ -9,6 +9,7 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
+import com.myapp.easylearntvapp.Utils.Constant
 import valnorio.Helper.CourseTypeItem
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,7 +37,7 @@ class CourseTopicViewModel(application: Application) : AndroidViewModel(applicat
         // The queue is built from the application context rather than an Activity, and a new queue
         // is created on each call.
         val queue = Volley.newRequestQueue(getApplication<Application>())
-        val url = "https://learning.example/app/Course_Controller/get_topic_name_mobile"
+        val url = Constant.serverUrl("https://learning.example/app/Course_Controller/get_topic_name_mobile")
 
         val stringRequest = object : StringRequest(
             Request.Method.POST, url,

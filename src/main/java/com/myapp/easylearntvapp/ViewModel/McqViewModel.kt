@@ -15,8 +15,8 @@ import retrofit2.Response
 
 class McqViewModel(private val mcqRepository: McqRepository) : ViewModel() {
 
-    fun getMcq() : LiveData<McqResponse> {
-        return mcqRepository.getMcq()
+    val mcq : LiveData<McqResponse> get() {
+        return mcqRepository.mcq
     }
 
     fun getAllMcq(id: Int, examId: String, classroomId: Int)  = viewModelScope.launch {

@@ -23,6 +23,6 @@ class SavedDocumentViewModel(private val repository: SavedDocumentRepository):Vi
         repository.delete(item)
     }
 
-    fun getAllSavedDocumentItem() : LiveData<MutableList<SavedDocumentItem>> = repository.getAllSavedDocumentItem()
+    val allSavedDocumentItem : LiveData<List<SavedDocumentItem>> get() = repository.getAllSavedDocumentItem()
 
 }

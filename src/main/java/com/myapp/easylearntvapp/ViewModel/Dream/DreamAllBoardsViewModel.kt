@@ -18,15 +18,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Each request is a pair: a fetch method that takes parameters and returns Unit, and a same-named
- * getter with no arguments that returns the LiveData the fetch fills. Observe the getter and call
+ * Each request is a pair: a fetch method that takes parameters and returns Unit, and a property
+ * named after it that returns the LiveData the fetch fills. Observe the property and call
  * the fetch to get a response.
  */
 class DreamAllBoardsViewModel(private val repository: DreamAllBoardsRepository) : ViewModel() {
 
     fun getDreamAllBoards(apiKey: String) {
         // Results are not returned here; the repository publishes them to the LiveData that the
-        // no-argument getDreamAllBoards overload exposes.
+        // dreamAllBoards property exposes.
         CoroutineScope(Dispatchers.IO).launch {
             repository.getDreamAllBoards(apiKey)
         }
@@ -127,48 +127,48 @@ class DreamAllBoardsViewModel(private val repository: DreamAllBoardsRepository) 
      * Returns the repository's LiveData as it is, so every observer of this view model sees the
      * same stream.
      */
-    fun getDreamAllBoards() : LiveData<DreamAllBoardsResponse> {
-        return repository.getDreamAllBoards()
+    val dreamAllBoards : LiveData<DreamAllBoardsResponse> get() {
+        return repository.dreamAllBoards
     }
 
-    fun getDreamBoardLanguages() : LiveData<DreamBoardLanguageResponse> {
-        return repository.getDreamBoardLanguages()
+    val dreamBoardLanguages : LiveData<DreamBoardLanguageResponse> get() {
+        return repository.dreamBoardLanguages
     }
 
-    fun getDreamBoardStandards() : LiveData<DreamBoardStandardsResponse> {
-        return repository.getDreamBoardStandards()
+    val dreamBoardStandards : LiveData<DreamBoardStandardsResponse> get() {
+        return repository.dreamBoardStandards
     }
 
-    fun getDreamStandardCategories() : LiveData<DreamStandardCategoriesResponse> {
-        return repository.getDreamStandardCategories()
+    val dreamStandardCategories : LiveData<DreamStandardCategoriesResponse> get() {
+        return repository.dreamStandardCategories
     }
 
     /**
-     * Pairs with the six-argument getDreamSubCategoryData, though the repository getter it
-     * delegates to is named getDreamSubCategory.
+     * Pairs with the six-argument getDreamSubCategoryData and reads the repository's
+     * dreamSubCategory.
      */
-    fun getDreamSubCategoryData() : LiveData<DreamSubCategoryResponse> {
-        return repository.getDreamSubCategory()
+    val dreamSubCategoryData : LiveData<DreamSubCategoryResponse> get() {
+        return repository.dreamSubCategory
     }
 
     /**
      * Pairs with getDreamSubCategoryPracticeData above and reads the repository's
-     * getDreamSubCategoryPractice.
+     * dreamSubCategoryPractice.
      */
-    fun getDreamSubCategoryPracticeData() : LiveData<DreamSubCategoryPracticeResponse> {
-        return repository.getDreamSubCategoryPractice()
+    val dreamSubCategoryPracticeData : LiveData<DreamSubCategoryPracticeResponse> get() {
+        return repository.dreamSubCategoryPractice
     }
 
-    fun getDreamVideoLinks() : LiveData<DreamVideoLinkResponse> {
-        return repository.getDreamVideoLinks()
+    val dreamVideoLinks : LiveData<DreamVideoLinkResponse> get() {
+        return repository.dreamVideoLinks
     }
 
     /**
      * Pairs with getPracticeUrl(apiKey, tid, categoryId) and reads the repository's
-     * getDreamPracticeUrl.
+     * dreamPracticeUrl.
      */
     fun getPracticeUrl() : LiveData<DreamPracticeUrlResponse> {
-        return repository.getDreamPracticeUrl()
+        return repository.dreamPracticeUrl
     }
 
 

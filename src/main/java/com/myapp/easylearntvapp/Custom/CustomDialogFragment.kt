@@ -1,4 +1,4 @@
-package com.myapp.easylearntvapp.Fragment
+package com.myapp.easylearntvapp.Custom
 
 import android.app.AlertDialog
 import android.app.Dialog

@@ -1,0 +1,5 @@
+package com.myapp.easylearntvapp.Data
+
+data class Country(
+    val name: String
+)

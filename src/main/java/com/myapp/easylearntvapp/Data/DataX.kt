@@ -1,0 +1,8 @@
+package com.myapp.easylearntvapp.Data
+
+/**
+ * The data part of StateResponse: the states of the requested country.
+ */
+data class DataX(
+    val states: List<State>
+)
