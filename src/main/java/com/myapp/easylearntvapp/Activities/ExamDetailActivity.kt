@@ -277,10 +277,6 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
                 // number never matches.
                 if (answerOpt.toString() == correctAnswer) {
                     Log.d(TAG, "[Validation Log] Correct answer for Q_ID: ${question.id}, Correct is: '$correctAnswer'")
-                    // Adds one for every correct check. This method runs on each successful Next
-                    // press, before the network call, so the count does not depend on the server
-                    // saving the answer.
-                    rightAnsewr++
                 } else {
                         Log.d(TAG, "[Validation Log] Incorrect answer for Q_ID: ${question.id}. Option No: $answerOpt User chose: '$userOptionText', Correct was: '$correctAnswer'")
                 }
@@ -406,15 +402,14 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
     private fun submitExamAnswers() {
         var questionsAnswered = 0
 
-        // This only counts answered questions for the log. Correctness was already tallied by the
-        // Next presses.
+        // Counts answered questions for the log, and the answers that match (1-based option number).
         questionList.forEach { question ->
             val opt = userAnswerMap[question.id]
             val userSelectedText = opt?.second
 
             if (userSelectedText != null) {
                 questionsAnswered++
-                answerOpt.toString() == correctAnswer
+                if ((opt!!.first + 1).toString() == question.answer) rightAnsewr++
             }
         }
 
