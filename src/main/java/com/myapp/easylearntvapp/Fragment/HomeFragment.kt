@@ -1,5 +1,6 @@
 package com.myapp.easylearntvapp.Fragment
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -8,15 +9,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.myapp.easylearntvapp.Activities.CourseContainerActivity
+import com.myapp.easylearntvapp.Activities.DreamAllContentActivity
+import com.myapp.easylearntvapp.Activities.SubCategoryPracticeActivity
+import com.myapp.easylearntvapp.Adapter.DreamSubCategoryAdapter
+import com.myapp.easylearntvapp.Data.Dream.Categories.SubCategory
 import com.myapp.easylearntvapp.Data.ExamItem
 import com.myapp.easylearntvapp.R
+import com.myapp.easylearntvapp.Repository.Dream.DreamAllBoardsRepository
+import com.myapp.easylearntvapp.Retrofit.RetrofitInstance
 import com.myapp.easylearntvapp.Utils.Constant
 import com.myapp.easylearntvapp.Utils.NetworkUtils
+import com.myapp.easylearntvapp.ViewModel.Dream.DreamAllBoardsViewModel
+import com.myapp.easylearntvapp.ViewModel.Dream.DreamAllBoardsViewModelFactory
 import com.myapp.easylearntvapp.databinding.FragmentExamsBinding
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,6 +60,8 @@ class HomeFragment : Fragment() {
         // offline.
         setupFragment()
         if (NetworkUtils.isInternetAvailable(requireContext())) {
+            // With I Dream saved in Settings, the rows are its categories instead of the courses.
+            if (Constant.getData(requireContext()).getString("selectedContentProvider") == "IDream") return fetchDreamCategories()
             fetchExamsWithVolley()
         } else {
             // No request is made offline; the subtitle is hidden so only this message shows.
@@ -163,6 +177,35 @@ class HomeFragment : Fragment() {
 
         // Add the request to the RequestQueue
         requestQueue.add(stringRequest)
+    }
+
+    /**
+     * The saved board, language and standard's categories as rows; a category's content shows its
+     * sub-categories, and one opens its topics or, for a practice sub-category, its practice topics.
+     */
+    private fun fetchDreamCategories() {
+        val data = Constant.getData(requireContext())
+        val dreamViewModel = ViewModelProvider(this, DreamAllBoardsViewModelFactory(DreamAllBoardsRepository(RetrofitInstance.dreamApiInterface)))[DreamAllBoardsViewModel::class.java]
+        dreamViewModel.getDreamStandardCategories("YOUR_DREAM_API_KEY", data.getString("selectedLanguage"), data.getString("selectedBoard"), data.getString("selectedStandard"))
+        dreamViewModel.dreamStandardCategories.observe(viewLifecycleOwner) { listFragment.bindDreamData(it) }
+        listFragment.setOnDreamItemClickListener { content ->
+            val subCategoryAdapter = DreamSubCategoryAdapter(requireContext(), content.subCategories)
+            subCategoryAdapter.setOnClickListener(object : DreamSubCategoryAdapter.OnClickListener {
+                override fun onClick(subCategory: SubCategory) {
+                    val practice = subCategory.contentType == "practice"
+                    startActivity(Intent(requireActivity(), if (practice) SubCategoryPracticeActivity::class.java else DreamAllContentActivity::class.java)
+                        .putExtra(if (practice) "sub_category_practice_id" else "sub_category_id", subCategory.subCategoryId)
+                        .putExtra(if (practice) "subject_practice_id" else "subject_id", content.subjectId))
+                }
+            })
+            Dialog(requireContext()).apply {
+                setContentView(RecyclerView(requireContext()).apply {
+                    layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+                    adapter = subCategoryAdapter
+                })
+                show()
+            }
+        }
     }
 
     private fun updateBanner(examItem: ExamItem) {

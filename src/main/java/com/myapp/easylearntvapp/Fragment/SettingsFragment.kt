@@ -252,7 +252,7 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
                     override fun afterTextChanged(s: Editable?) {}
                 })
                 listView.setOnItemClickListener { _, _, position, _ ->
-                       selectedLanguageId = boardLanguages[position].id
+                       selectedLanguageId = boardLanguageAdapter.getItem(position)!!.id
                        Log.d(TAG, "Selected Language ID: $selectedLanguageId")
                     // Both ids are asserted non-null; this relies on a board having been picked
                     // first, which holds because this picker is only wired after a board
@@ -300,7 +300,7 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
                     override fun afterTextChanged(s: Editable?) {}
                 })
                 listView.setOnItemClickListener { _, _, position, _ ->
-                        selectedStandardId = boardStandards[position].id
+                        selectedStandardId = boardStandardAdapter.getItem(position)!!.id
                         Log.d(TAG, "Selected Standard ID: $selectedStandardId")
 
                     // The label shows the standard name followed by " Standard".

@@ -9,4 +9,7 @@ data class Languages(
     val id: String,
     val name: String,
     val short_name: String
-)
+) {
+    // The searchable picker's filter matches this text, so it is the label the picker shows.
+    override fun toString() = "$name ($short_name)"
+}

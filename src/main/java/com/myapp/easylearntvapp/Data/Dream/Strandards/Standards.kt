@@ -10,4 +10,7 @@ data class Standards(
     val index: String,
     val name: String,
     val short_name: String
-)
+) {
+    // The searchable picker's filter matches this text, so it is the label the picker shows.
+    override fun toString() = "$name Standard"
+}
