@@ -228,14 +228,16 @@ class MainActivity : FragmentActivity(), View.OnKeyListener {
     }
 
     /**
-     * Only four labels are mapped. For the others nothing gets focus, and focus stays where the
-     * system puts it.
+     * Focuses the menu of the screen last chosen; for Logout nothing gets focus, and focus stays
+     * where the system puts it.
      */
     private fun switchToLastSelectedMenu() {
         when (selectedMenu) {
             "Courses" -> btnCourses.requestFocus()
             "Exams" -> btnExams.requestFocus()
             "Search" -> btnVideoCall.requestFocus()
+            "Library" -> btnLibrary.requestFocus()
+            "Text To Speech" -> btnTextToSpeech.requestFocus()
             "Settings" -> btnSettings.requestFocus()
         }
     }
