@@ -1,15 +1,16 @@
 package com.myapp.easylearntvapp.Activities
 
 import android.app.DownloadManager
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.util.FitPolicy
+import com.myapp.easylearntvapp.DownloadCompleteReceiver
 import com.myapp.easylearntvapp.R
 import java.io.File
 
@@ -21,6 +22,7 @@ class PdfRenderActivity : FragmentActivity() {
 
     private lateinit var pdfView: PDFView
     private var downloadId: Long = 0
+    private var downloadReceiver: DownloadCompleteReceiver? = null
     private lateinit var fileName: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,16 +61,17 @@ class PdfRenderActivity : FragmentActivity() {
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         downloadId = downloadManager.enqueue(request)
 
-        // Poll every second until the downloaded file appears, then show it
-        Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
-            override fun run() {
-                if (outputFile.exists()) {
-                    loadPdf(outputFile)
-                } else {
-                    Handler(Looper.getMainLooper()).postDelayed(this, 1000)
-                }
-            }
-        }, 1000)
+        // The receiver shows the file when this download completes; the broadcast comes from the
+        // system's download provider, so it must be exported on API 33+
+        downloadReceiver = DownloadCompleteReceiver(this, pdfView, fileName, downloadId)
+        val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(downloadReceiver, filter, RECEIVER_EXPORTED)
+        else registerReceiver(downloadReceiver, filter)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        downloadReceiver?.let { unregisterReceiver(it) }
     }
 
     private fun loadPdf(outputFile: File) {

@@ -1,0 +1,127 @@
+package com.myapp.easylearntvapp
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ItemBridgeAdapter
+import com.myapp.easylearntvapp.Activities.MainActivity
+import com.myapp.easylearntvapp.Activities.PdfRenderActivity
+import com.myapp.easylearntvapp.Fragment.LibraryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val downloads get() = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+    private val dm get() = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+
+    @Before
+    fun signIn() {
+        TestServer.server
+        TestServer.signIn()
+    }
+
+    @Test
+    fun libraryRowToViewerWithFile() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnLibrary).performClick()
+        assertEquals(3, row(main).adapter!!.itemCount)
+        assertTrue(card(row(main), 0).performClick())
+        assertTrue(TestServer.idleUntil { card(row(main), 1).requestFocus()
+            main.findViewById<TextView>(R.id.libraryTitle).text == "Science Explorer" })
+        assertEquals("by - L. Menon", main.findViewById<TextView>(R.id.librarySubTitle).text)
+        assertTrue(TestServer.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+        val intent = shadowOf(main).nextStartedActivity
+        val url = TestServer.server.baseUrl() + "/files/mathematics-class-8.pdf"
+        assertEquals(url, intent.getStringExtra("pdf_url"))
+        val fetched = File(intent.getStringExtra("pdf_file")!!)
+        assertTrue(fetched.readText().startsWith("%PDF"))
+
+        Robolectric.buildActivity(PdfRenderActivity::class.java, intent).setup()
+        val id = downloadId()
+        assertEquals(url, shadowOf(shadowOf(dm).getRequest(id)).uri.toString())
+        // The test plays DownloadManager: the file lands where the request asked, then completion is broadcast.
+        fetched.copyTo(File(downloads, "mathematics-class-8.pdf"), overwrite = true)
+        complete(id)
+        assertTrue(ShadowToast.showedToast("Download complete! Opening PDF..."))
+        // PDFView gets the file; its native renderer cannot load under Robolectric and reports that.
+        assertTrue(TestServer.idleUntil { renderError() })
+    }
+
+    @Test
+    fun cachedCopyShownWithoutDownload() {
+        File(downloads, "cached.pdf").writeText("%PDF-1.4")
+        open(TestServer.server.baseUrl() + "/files/cached.pdf")
+        assertEquals("PDF loaded!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, shadowOf(dm).requestCount)
+    }
+
+    @Test
+    fun receiverShowsOnlyItsOwnDownloadUntilDestroyed() {
+        val viewer = open(TestServer.server.baseUrl() + "/files/stories-of-the-sea.pdf")
+        val id = downloadId()
+        File(downloads, "stories-of-the-sea.pdf").writeText("%PDF-1.4")
+        complete(id + 1)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        complete(id)
+        assertTrue(ShadowToast.showedToast("Download complete! Opening PDF..."))
+        assertTrue(TestServer.idleUntil { renderError() })
+        val shown = ShadowToast.shownToastCount()
+        viewer.destroy()
+        complete(id)
+        assertEquals(shown, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun missingUrlCloses() {
+        val viewer = open(null).get()
+        assertEquals("No PDF URL provided", ShadowToast.getTextOfLatestToast())
+        assertTrue(viewer.isFinishing)
+    }
+
+    private fun renderError() = ShadowToast.getTextOfLatestToast()?.startsWith("Error loading PDF") == true
+
+    private fun open(url: String?) = Robolectric.buildActivity(PdfRenderActivity::class.java,
+        Intent(app, PdfRenderActivity::class.java).putExtra("pdf_url", url)).setup()
+
+    private fun downloadId(): Long = dm.query(DownloadManager.Query()).use {
+        assertEquals(1, it.count)
+        it.moveToFirst()
+        it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID))
+    }
+
+    /** Sends the system's broadcast for a finished download. */
+    private fun complete(id: Long) {
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun row(main: MainActivity): HorizontalGridView {
+        var row: HorizontalGridView? = null
+        assertTrue(TestServer.idleUntil { row = (main.supportFragmentManager.findFragmentById(R.id.frameContainer) as? LibraryFragment)?.view
+            ?.let { views(it) }?.filterIsInstance<HorizontalGridView>()?.firstOrNull { it.childCount > 0 }; row != null })
+        return row!!
+    }
+
+    /** The card the presenter made for item i (the row may wrap it for shadows). */
+    private fun card(row: HorizontalGridView, i: Int) = (row.findViewHolderForAdapterPosition(i) as ItemBridgeAdapter.ViewHolder).viewHolder.view
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
