@@ -57,6 +57,10 @@ class DreamContentTest {
             .childFragmentManager.findFragmentById(R.id.listFragment) as ListFragment
         assertTrue(TestServer.idleUntil { views(main.window.decorView).any { it.id == R.id.itemDreamImg } })
         assertEquals(listOf("Learn", "Revise"), (0 until list.adapter.size()).map { (list.adapter.get(it) as ListRow).headerItem.name })
+        // Focus on the second subject of the first row fills the banner with that subject.
+        (views(main.window.decorView).filter { it.id == R.id.itemDreamImg }[1].parent as View).requestFocus()
+        assertTrue(TestServer.idleUntil { main.findViewById<TextView>(R.id.bannerTitle).text == "Science" })
+        assertEquals("Class 6", main.findViewById<TextView>(R.id.bannerSubTitle).text.toString())
         (views(main.window.decorView).first { it.id == R.id.itemDreamImg }.parent as View).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val cards = views(dialog.window!!.decorView).filterIsInstance<RecyclerView>().first()

@@ -34,14 +34,15 @@ class LibraryTest {
     @Before
     fun signIn() {
         TestServer.server
-        TestServer.signIn()
+        // Ravi (reg_id 5) reads the books of his own reg_id: two, not the third that only reg_id 1 has.
+        TestServer.signIn("9123456780", "ravi#456")
     }
 
     @Test
     fun libraryRowToViewerWithFile() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.btnLibrary).performClick()
-        assertEquals(3, row(main).adapter!!.itemCount)
+        assertEquals(2, row(main).adapter!!.itemCount)
         assertTrue(card(row(main), 0).performClick())
         assertTrue(TestServer.idleUntil { card(row(main), 1).requestFocus()
             main.findViewById<TextView>(R.id.libraryTitle).text == "Science Explorer" })

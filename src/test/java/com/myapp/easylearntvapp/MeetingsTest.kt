@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.HorizontalGridView
 import com.myapp.easylearntvapp.Activities.MainActivity
 import com.myapp.easylearntvapp.Activities.VideoMeetActivity
+import com.myapp.easylearntvapp.Utils.Constant
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,7 +28,8 @@ class MeetingsTest {
     @Before
     fun signIn() {
         TestServer.server
-        TestServer.signIn()
+        // Ravi (id 75, classroom 26) is shown his classroom's meetings.
+        TestServer.signIn("9123456780", "ravi#456")
     }
 
     @Test
@@ -67,6 +70,16 @@ class MeetingsTest {
         assertTrue(TestServer.idleUntil { activity.isFinishing })
         assertEquals("Meeting not found!", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity.findViewById<WebView>(R.id.video_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun scheduleWithoutDataShowsToast() {
+        // An account the server does not know gets an answer without "data".
+        Constant.saveData(RuntimeEnvironment.getApplication(), JSONObject().put("id", 99).put("classroom_id", "26").put("reg_id", "5").put("permissions", "Student"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnVideoCall).performClick()
+        assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "Unexpected response from server." })
+        assertTrue(banner(main).isEmpty())
     }
 
     /** Opens the meetings from the nav bar's video call button and waits for the row. */

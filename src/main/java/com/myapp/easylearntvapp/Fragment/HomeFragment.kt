@@ -188,6 +188,15 @@ class HomeFragment : Fragment() {
         val dreamViewModel = ViewModelProvider(this, DreamAllBoardsViewModelFactory(DreamAllBoardsRepository(RetrofitInstance.dreamApiInterface)))[DreamAllBoardsViewModel::class.java]
         dreamViewModel.getDreamStandardCategories("YOUR_DREAM_API_KEY", data.getString("selectedLanguage"), data.getString("selectedBoard"), data.getString("selectedStandard"))
         dreamViewModel.dreamStandardCategories.observe(viewLifecycleOwner) { listFragment.bindDreamData(it) }
+        listFragment.setOnDreamItemContentSelectedListener { content ->
+            binding.bannerTitle.text = content.title
+            binding.bannerSubTitle.text = content.subTitle
+            Glide.with(this)
+                .load(content.icon)
+                .placeholder(R.drawable.easylearn_logo)
+                .error(R.drawable.easylearn_logo)
+                .into(binding.imgBanner)
+        }
         listFragment.setOnDreamItemClickListener { content ->
             val subCategoryAdapter = DreamSubCategoryAdapter(requireContext(), content.subCategories)
             subCategoryAdapter.setOnClickListener(object : DreamSubCategoryAdapter.OnClickListener {

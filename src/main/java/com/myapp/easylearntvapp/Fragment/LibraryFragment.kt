@@ -55,7 +55,8 @@ class LibraryFragment : Fragment() {
         _binding = FragmentLibraryBinding.inflate(layoutInflater, container, false)
 
         if (NetworkUtils.isInternetAvailable(requireContext())) {
-            loadLibraryBooks(1, "Student")
+            val data = Constant.getData(requireContext())
+            loadLibraryBooks(data.optInt("reg_id"), data.optString("permissions"))
             init()
         }  else {
             binding.libraryTitle.visibility = View.GONE
@@ -82,7 +83,6 @@ class LibraryFragment : Fragment() {
                 } catch (e: Exception) {
                     showToast("Unexpected response from server.")
                     Log.e(TAG, "JSON Exception. Got response from server: $response \nException:$e")
-                    throw RuntimeException(e)
                 }
             },
             Response.ErrorListener { error ->

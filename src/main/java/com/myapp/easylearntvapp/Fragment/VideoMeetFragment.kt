@@ -56,8 +56,9 @@ class VideoMeetFragment : Fragment() {
         // views are shown.
         if (NetworkUtils.isInternetAvailable(requireContext())) {
             // getParams captures these arguments, so they are sent with every request made from
-            // this call.
-            getVideoMeets(74,25,"Student",5)
+            // this call: the signed-in account's, saved by the login.
+            val data = Constant.getData(requireContext())
+            getVideoMeets(data.optInt("id"), data.optInt("classroom_id"), data.optString("permissions"), data.optInt("reg_id"))
             // Initialize ListFragment
             init()
         } else {
@@ -92,10 +93,6 @@ class VideoMeetFragment : Fragment() {
                         TAG, "JSON Exception. Got response from server: $response"
                                 + "\nException: " + e
                     )
-                    // Rethrowing from the Volley listener runs on the main thread, so a missing
-                    // "data" key or malformed body crashes the app after the toast and log have
-                    // run.
-                    throw RuntimeException(e)
                 }
             },
             Response.ErrorListener { error ->
