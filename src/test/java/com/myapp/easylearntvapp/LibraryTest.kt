@@ -9,10 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
+import com.github.barteksc.pdfviewer.PDFView
 import com.myapp.easylearntvapp.Activities.MainActivity
 import com.myapp.easylearntvapp.Activities.PdfRenderActivity
 import com.myapp.easylearntvapp.Fragment.LibraryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
@@ -54,29 +57,33 @@ class LibraryTest {
         val fetched = File(intent.getStringExtra("pdf_file")!!)
         assertTrue(fetched.readText().startsWith("%PDF"))
 
-        Robolectric.buildActivity(PdfRenderActivity::class.java, intent).setup()
+        val viewer = Robolectric.buildActivity(PdfRenderActivity::class.java, intent).setup().get()
         val id = downloadId()
         assertEquals(url, shadowOf(shadowOf(dm).getRequest(id)).uri.toString())
         // The test plays DownloadManager: the file lands where the request asked, then completion is broadcast.
         fetched.copyTo(File(downloads, "mathematics-class-8.pdf"), overwrite = true)
         complete(id)
         assertTrue(ShadowToast.showedToast("Download complete! Opening PDF..."))
-        // PDFView gets the file; its native renderer cannot load under Robolectric and reports that.
-        assertTrue(TestServer.idleUntil { renderError() })
+        // PDFView opens the served one-page document and reports no error.
+        assertTrue(TestServer.idleUntil { pages(viewer) == 1 })
+        assertFalse(renderError())
     }
 
     @Test
     fun cachedCopyShownWithoutDownload() {
-        File(downloads, "cached.pdf").writeText("%PDF-1.4")
-        open(TestServer.server.baseUrl() + "/files/cached.pdf")
+        val url = TestServer.server.baseUrl() + "/files/stories-of-the-sea.pdf"
+        File(downloads, "stories-of-the-sea.pdf").writeBytes(URL(url).readBytes())
+        val viewer = open(url).get()
         assertEquals("PDF loaded!", ShadowToast.getTextOfLatestToast())
         assertEquals(0, shadowOf(dm).requestCount)
+        assertTrue(TestServer.idleUntil { pages(viewer) == 1 })
     }
 
     @Test
     fun receiverShowsOnlyItsOwnDownloadUntilDestroyed() {
         val viewer = open(TestServer.server.baseUrl() + "/files/stories-of-the-sea.pdf")
         val id = downloadId()
+        // Not a readable PDF: the viewer hands the reader's error to the receiver's onError.
         File(downloads, "stories-of-the-sea.pdf").writeText("%PDF-1.4")
         complete(id + 1)
         assertNull(ShadowToast.getTextOfLatestToast())
@@ -95,6 +102,8 @@ class LibraryTest {
         assertEquals("No PDF URL provided", ShadowToast.getTextOfLatestToast())
         assertTrue(viewer.isFinishing)
     }
+
+    private fun pages(viewer: PdfRenderActivity) = viewer.findViewById<PDFView>(R.id.pdfView).pageCount
 
     private fun renderError() = ShadowToast.getTextOfLatestToast()?.startsWith("Error loading PDF") == true
 
