@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.NetworkDispatcher
 import com.myapp.easylearntvapp.Activities.CourseContainerActivity
 import com.myapp.easylearntvapp.Activities.MainActivity
 import com.myapp.easylearntvapp.Activities.PdfRenderActivity
@@ -85,6 +86,17 @@ class CoursesTest {
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
         assertTrue(TestServer.idleUntil { player?.isPlaying == true })
         assertEquals(DataSource.toDataSource(url), shadowOf(player).dataSource)
+    }
+
+    @Test
+    fun screensAskThroughOneRequestQueue() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CourseContainerActivity::class.java).putExtra("examId_to_load", 1700000000101L)
+        repeat(3) {
+            val course = Robolectric.buildActivity(CourseContainerActivity::class.java, intent).setup().get()
+            assertTrue(TestServer.idleUntil { course.findViewById<RecyclerView>(R.id.booksRv).childCount == 3 })
+        }
+        // The four network dispatchers of one queue, however many screens have asked.
+        assertEquals(4, Thread.getAllStackTraces().keys.count { it is NetworkDispatcher })
     }
 
     @Test

@@ -104,6 +104,17 @@ class DreamContentTest {
     }
 
     @Test
+    fun recreatedTopicsKeepOneWorkingList() {
+        val controller = Robolectric.buildActivity(DreamAllContentActivity::class.java, subCategory(0)).setup()
+        controller.recreate()
+        val activity = controller.get()
+        assertTrue(TestServer.idleUntil { texts(activity, R.id.itemSubCategoryContentTitleTv).size == 3 })
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.id == R.id.dreamContentListFragment })
+        topic(activity, "Decimals on a Line").requestFocus()
+        assertTrue(TestServer.idleUntil { activity.findViewById<TextView>(R.id.dreamContentBannerTitleTv).text == "Decimals on a Line" })
+    }
+
+    @Test
     fun homeToPracticePage() {
         val intent = subCategory(1)
         assertEquals(SubCategoryPracticeActivity::class.java.name, intent.component!!.className)

@@ -70,6 +70,19 @@ class LibraryTest {
     }
 
     @Test
+    fun leavingBeforeTheBookArrivesSavesItAndOpensNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnLibrary).performClick()
+        assertTrue(card(row(main), 0).performClick())
+        main.findViewById<View>(R.id.btnCourses).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        val saved = File(app.cacheDir, "TvPdf/mathematics-class-8.pdf")
+        assertTrue(TestServer.idleUntil { saved.exists() && saved.readText().startsWith("%PDF") })
+        TestServer.idleUntil { false }
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun cachedCopyShownWithoutDownload() {
         val url = TestServer.server.baseUrl() + "/files/stories-of-the-sea.pdf"
         File(downloads, "stories-of-the-sea.pdf").writeBytes(URL(url).readBytes())

@@ -63,6 +63,32 @@ class NavigationTest {
     }
 
     @Test
+    fun centreOnAMenuActsOnce() {
+        val main = main()
+        main.findViewById<View>(R.id.btnWhiteBoard).requestFocus()
+        key(main, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(WhiteBoardActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingAScreenBeforeItsEmptyListArrives() {
+        // Kiran's classroom has no courses, so the courses and exams screens answer with empty lists.
+        TestServer.signIn("9988776655", "kiran@321")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnSettings).performClick()
+        idle()
+        // Each screen is left at once; its answer waits on the main looper until the next one shows.
+        for (button in listOf(R.id.btnCourses, R.id.btnExams, R.id.btnSettings)) {
+            main.findViewById<View>(button).performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            Thread.sleep(500)
+        }
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.frameContainer) is SettingsFragment)
+    }
+
+    @Test
     fun dpadLeftOrATouchAtTheEdgeOpensTheBar() {
         val main = main()
         val bar = main.findViewById<View>(R.id.brwFragNavBar)

@@ -97,6 +97,10 @@ class SavedDocumentsTest {
         assertEquals("Bonjour le monde", text(card, R.id.docSpeechTV))
         assertTrue(text(card, R.id.docDateTimeTV).matches(Regex("\\w+, \\d+ \\w+ \\d{4} at .+")))
         assertEquals(View.GONE, saved.findViewById<View>(R.id.noSavedDataTv).visibility)
+        // Leaving the Translate screen releases the speech engine.
+        main.findViewById<View>(R.id.btnCourses).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tts.isShutdown)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.myapp.easylearntvapp
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -83,7 +84,12 @@ class SettingsTest {
         pick(R.id.contentProviderSp, "", "I Dream")
         apply()
         assertEquals("No changes apply", ShadowToast.getTextOfLatestToast())
+        // A board alone is not a whole choice either.
+        pick(R.id.boardSp, "", "1 (Central Board)")
+        apply()
+        assertEquals("No changes apply", ShadowToast.getTextOfLatestToast())
         assertTrue(shown() is SettingsFragment)
+        assertEquals("EasyLearn", Constant.getData(RuntimeEnvironment.getApplication()).getString("selectedContentProvider"))
         pick(R.id.contentProviderSp, "", "Aarshi")
         listOf(R.id.boardSp, R.id.selectBoardTv, R.id.languageSp, R.id.selectLanguageTv, R.id.standardSp, R.id.selectStandardTv)
             .forEach { assertEquals(View.GONE, field(it).visibility) }
@@ -99,5 +105,25 @@ class SettingsTest {
         assertEquals(listOf("Nepal"), pick(R.id.countrySp, "ne", "Nepal"))
         assertTrue(TestServer.idleUntil { field(R.id.stateSp).text.toString() == "Bagmati" })
         assertEquals(listOf("Bagmati", "Gandaki"), pick(R.id.stateSp, "", "Gandaki"))
+        pick(R.id.countrySp, "mon", "Monaco")
+        assertTrue(TestServer.idleUntil { field(R.id.stateSp).text.isEmpty() })
+    }
+
+    @Test
+    fun centreOnApplySavesThenOpensCoursesOnce() {
+        openSettings()
+        pick(R.id.contentProviderSp, "", "I Dream")
+        pick(R.id.boardSp, "", "1 (Central Board)")
+        pick(R.id.languageSp, "", "English (EN)")
+        pick(R.id.standardSp, "", "6th Standard")
+        val applyBtn = activity.findViewById<View>(R.id.applyBtn)
+        applyBtn.isFocusableInTouchMode = true
+        assertTrue(applyBtn.requestFocus())
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        TestServer.idleUntil { true }
+        assertTrue(shown() is HomeFragment)
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+        assertEquals("IDream", Constant.getData(RuntimeEnvironment.getApplication()).getString("selectedContentProvider"))
     }
 }

@@ -92,11 +92,14 @@ class DreamAllContentActivity : FragmentActivity() {
 
     private fun init() {
         // Add the listFragment
-        listFragment = ListFragment()
-        val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.dreamContentListFragment, listFragment)
-        fragmentTransaction.commit()
+        // A list restored with a recreated activity is reused, so no second one stacks on it.
+        listFragment = supportFragmentManager.findFragmentById(R.id.dreamContentListFragment) as? ListFragment ?: ListFragment()
+        if (!listFragment.isAdded) {
+            val fragmentManager = supportFragmentManager
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.dreamContentListFragment, listFragment)
+            fragmentTransaction.commit()
+        }
         // Focus changes only refresh the banner. Content opens only on a click.
         listFragment.setOnDreamItemSubCategorySelectedListener { dreamSubCategroryData ->
             updateBanner(dreamSubCategroryData)
@@ -149,13 +152,14 @@ class DreamAllContentActivity : FragmentActivity() {
             override fun onResponse(call: Call, response: Response) {
                 // isSuccessful means a 2xx status. Error pages are not written to disk.
                 if (!response.isSuccessful) {
+                    response.close()
                     callback(null) // Handle unsuccessful response and return null
                     return
                 }
 
                 // Proceed with saving the file once the response is successful
                 response.body?.byteStream().let { inputStream ->
-                    val pdfFile = createPdfFile(inputStream, pdfUrl)
+                    val pdfFile = response.use { createPdfFile(inputStream, pdfUrl) }
                     callback(pdfFile) // Call callback with the downloaded file
                 }
             }
@@ -191,8 +195,9 @@ class DreamAllContentActivity : FragmentActivity() {
         val uri = Uri.parse(pdfUrl)
         val segments = uri.pathSegments
         // The query string is not part of the path segments, so "…/a.pdf?x=1" still gives "a.pdf".
-        // A URL with an empty path uses the fixed fallback name.
-        return if (segments.isNotEmpty()) segments.last() else "tamp_pdf.pdf"
+        // A URL with an empty path uses the fixed fallback name. Only the segment's last name is
+        // kept, so a decoded "/" or ".." in it cannot lead out of the folder.
+        return if (segments.isNotEmpty()) File(segments.last()).name else "tamp_pdf.pdf"
     }
 
 

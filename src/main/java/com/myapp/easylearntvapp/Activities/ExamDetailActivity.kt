@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.myapp.easylearntvapp.Adapter.McqExamAdapter
 import com.myapp.easylearntvapp.Adapter.OptionSelectedListener
 import com.myapp.easylearntvapp.Data.McqQuestion
@@ -24,6 +23,7 @@ import com.myapp.easylearntvapp.R
 import com.myapp.easylearntvapp.Repository.McqRepository
 import com.myapp.easylearntvapp.Retrofit.RetrofitInstance
 import com.myapp.easylearntvapp.Utils.Constant
+import com.myapp.easylearntvapp.Utils.NetworkUtils
 import com.myapp.easylearntvapp.ViewModel.McqViewModel
 import com.myapp.easylearntvapp.ViewModel.McqViewModelFactory
 
@@ -293,8 +293,7 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
         optionSelected: String,
         multipleResponse: Int = 1
     ) {
-        // A new request queue is created for each submission.
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = NetworkUtils.requestQueue(this)
         val url = Constant.serverUrl("https://exams.example/app/Exam_Controller/add_mcq_question_answer_final")
 
         // 1-based option number, or null when no answer is recorded
@@ -317,10 +316,9 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
                         showToast("Answer saved!")
                         Log.d(TAG, "Single answer submitted successfully. Response: $response")
 
-                        // Reads the page when the response arrives, not when Next was pressed.
-                        // Next is disabled until then, but Previous is not, so this can be a
-                        // different page.
-                        val currentItem = mcqExamVP.currentItem
+                        // The page of the saved question, so a Previous press while the save was
+                        // pending does not change where the pager goes.
+                        val currentItem = questionList.indexOfFirst { it.id == questionId }
                         // On the last page a successful save opens the confirmation dialog instead
                         // of paging forward. This matches updateButtonState labelling Next as
                         // "Submit" there.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.myapp.easylearntvapp.Adapter.ExamListAdapter
 import com.myapp.easylearntvapp.Adapter.OnStartTestClickListener
 import com.myapp.easylearntvapp.R
@@ -72,8 +71,7 @@ class ExamDetailFetcherActivity : AppCompatActivity(), OnStartTestClickListener 
     }
 
     private fun fetchExamsListWithVolley() {
-        // A new queue is created on each fetch; this activity fetches only once, from onCreate.
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = NetworkUtils.requestQueue(this)
         val url = Constant.serverUrl("https://school.example/app/Exam_Controller/exam_list")
 
         val stringRequest = object : StringRequest(

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.myapp.easylearntvapp.R
 import com.myapp.easylearntvapp.Utils.Constant
+import com.myapp.easylearntvapp.Utils.NetworkUtils
 
 import org.json.JSONObject
 
@@ -104,8 +105,7 @@ class IfpdLauncherActivity : FragmentActivity() {
     }
 
     private fun checkMobileNumberFromApi() {
-        // A new request queue is created on every call instead of being shared across requests.
-        val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
+        val queue = NetworkUtils.requestQueue(this)
         val url = Constant.serverUrl("https://mobile-check.example/mobile/")
 
         showProgressDialog()
@@ -225,7 +225,7 @@ class IfpdLauncherActivity : FragmentActivity() {
      * this after its own dialog is already dismissed and shows no new one.
      */
     private fun loginUser(username: String, password: String, loginType: String) {
-        val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
+        val queue = NetworkUtils.requestQueue(this)
         val url = Constant.serverUrl("https://backend.example/app/Register_Controller/login_user_mobile")
 
         val stringRequest = object : com.android.volley.toolbox.StringRequest(

@@ -115,6 +115,8 @@ class MainActivity : FragmentActivity(), View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_DPAD_CENTER -> {
+                // A press sends a down and an up event; the menu acts once, on the up.
+                if (event?.action != KeyEvent.ACTION_UP) return true
                 lastSelectedMenu.isActivated = false
                 v?.isActivated = true
                 // v is assumed non-null here. Both this line and handleButtonClick reassign

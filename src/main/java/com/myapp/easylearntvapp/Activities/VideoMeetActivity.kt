@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.myapp.easylearntvapp.Utils.Constant
+import com.myapp.easylearntvapp.Utils.NetworkUtils
 import com.myapp.easylearntvapp.databinding.FragmentWebVideoBinding
 import org.json.JSONException
 import org.json.JSONObject
@@ -53,7 +53,7 @@ class VideoMeetActivity : FragmentActivity() {
      * schedule_unique_id is meetId.
      */
     private fun loadMeetUrl(meetId: String?) {
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = NetworkUtils.requestQueue(this)
         val apiUrl =
             Constant.serverUrl("https://k12.school-portal.example/Classroom_Controller/load_schedule")
 

@@ -23,7 +23,7 @@ class BoardLanguagesAdapter(context: Context, languages: List<Languages>) :
         val view = super.getView(position, convertView, parent)
         val language = getItem(position)
         val langName = language?.name?:""
-        val scriptName = language?.short_name
+        val scriptName = language?.short_name?:""
         (view as TextView).text = "$langName ($scriptName)"
         return view
     }

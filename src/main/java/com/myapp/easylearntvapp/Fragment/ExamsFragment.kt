@@ -10,7 +10,6 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.myapp.easylearntvapp.Activities.ExamDetailFetcherActivity
 import com.myapp.easylearntvapp.Data.ExamItem
@@ -54,14 +53,17 @@ class ExamsFragment : Fragment() {
 
     private fun setupFragment() {
         // Initialize list fragment
-        listFragment = ListFragment()
-        childFragmentManager.beginTransaction()
-            .add(R.id.listFragment, listFragment)
-            .commit()
+        // A list restored with this fragment is reused, so no second one stacks on it.
+        listFragment = childFragmentManager.findFragmentById(R.id.listFragment) as? ListFragment ?: ListFragment()
+        if (!listFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.listFragment, listFragment)
+                .commit()
+        }
     }
 
     private fun fetchExamsWithVolley() {
-        val requestQueue = Volley.newRequestQueue(requireContext())
+        val requestQueue = NetworkUtils.requestQueue(requireContext())
 
         val stringRequest = object : StringRequest(
             Request.Method.POST,
@@ -118,7 +120,8 @@ class ExamsFragment : Fragment() {
                         }
 
                     } else {
-                        binding.bannerTitle.text = "No Exams Found"
+                        // The view may be gone by the time the answer arrives.
+                        _binding?.bannerTitle?.text = "No Exams Found"
                     }
                 } catch (e: JSONException) {
                     showToast("Unexpected response from server.")

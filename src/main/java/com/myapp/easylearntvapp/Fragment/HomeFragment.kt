@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.myapp.easylearntvapp.Activities.CourseContainerActivity
 import com.myapp.easylearntvapp.Activities.DreamAllContentActivity
@@ -72,14 +71,17 @@ class HomeFragment : Fragment() {
 
     private fun setupFragment() {
         // Initialize list fragment
-        listFragment = ListFragment()
-        childFragmentManager.beginTransaction()
-            .add(R.id.listFragment, listFragment)
-            .commit()
+        // A list restored with this fragment is reused, so no second one stacks on it.
+        listFragment = childFragmentManager.findFragmentById(R.id.listFragment) as? ListFragment ?: ListFragment()
+        if (!listFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.listFragment, listFragment)
+                .commit()
+        }
     }
 
     private fun fetchExamsWithVolley() {
-        val requestQueue = Volley.newRequestQueue(requireContext())
+        val requestQueue = NetworkUtils.requestQueue(requireContext())
 
         val stringRequest = object : StringRequest(
             Request.Method.POST,
@@ -137,7 +139,8 @@ class HomeFragment : Fragment() {
                         }
 
                     } else {
-                        binding.bannerTitle.text = "No Class Found"
+                        // The view may be gone by the time the answer arrives.
+                        _binding?.bannerTitle?.text = "No Class Found"
                     }
                 } catch (e: JSONException) {
                     showToast("Unexpected response from server.")

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentTransaction
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.myapp.easylearntvapp.Activities.PdfRenderActivity
@@ -67,7 +66,7 @@ class LibraryFragment : Fragment() {
 
     private fun loadLibraryBooks(regId: Int, permissions: String) {
 
-        val requestQueue: RequestQueue = Volley.newRequestQueue(requireContext())
+        val requestQueue: RequestQueue = NetworkUtils.requestQueue(requireContext())
 
         val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
@@ -121,11 +120,14 @@ class LibraryFragment : Fragment() {
     }
 
     private fun init() {
-        listFragment = ListFragment()
-        val fragmentManager: FragmentManager = childFragmentManager
-        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.listFragment, listFragment)
-        fragmentTransaction.commit()
+        // A list restored with this fragment is reused, so no second one stacks on it.
+        listFragment = childFragmentManager.findFragmentById(R.id.listFragment) as? ListFragment ?: ListFragment()
+        if (!listFragment.isAdded) {
+            val fragmentManager: FragmentManager = childFragmentManager
+            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.listFragment, listFragment)
+            fragmentTransaction.commit()
+        }
 
         listFragment.setOnLibraryContentSelectedListener { item: LibraryItem ->
             updateBanner(item)
@@ -134,6 +136,8 @@ class LibraryFragment : Fragment() {
             downloadPdfFile(item.bookDocument) { pdfFile ->
                 // The download callback runs on OkHttp's background thread
                 activity?.runOnUiThread {
+                    // The user may have left this screen meanwhile; the file stays cached.
+                    if (!isAdded) return@runOnUiThread
                     if (pdfFile != null) {
                         val intent = Intent(requireActivity(), PdfRenderActivity::class.java)
                         intent.putExtra("pdf_file", pdfFile.absolutePath)
@@ -152,6 +156,8 @@ class LibraryFragment : Fragment() {
             .url(pdfUrl)
             .build()
 
+        // Read now, while attached: the answer may come after the user has left this screen.
+        val appCacheDir = requireContext().cacheDir
         val client = OkHttpClient()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -161,20 +167,21 @@ class LibraryFragment : Fragment() {
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     onFileDownloaded(null) // Download failed
                     return
                 }
                 val inputStream = response.body?.byteStream()
-                val pdfFile = createPdfFile(inputStream, pdfUrl)
+                val pdfFile = response.use { createPdfFile(inputStream, pdfUrl, appCacheDir) }
                 onFileDownloaded(pdfFile) // Notify download success
             }
         })
     }
 
     // Create PDF file locally from input stream(Network)
-    private fun createPdfFile(inputStream: InputStream?, pdfUrl: String): File? {
+    private fun createPdfFile(inputStream: InputStream?, pdfUrl: String, appCacheDir: File): File? {
         if (inputStream == null) return null
-        val cacheDir = File(requireContext().cacheDir, "TvPdf")
+        val cacheDir = File(appCacheDir, "TvPdf")
         if (!cacheDir.exists()) cacheDir.mkdir()
         val fileName: String = getFileNameFromUrl(pdfUrl)
         val tempFile = File(cacheDir, fileName)
@@ -199,12 +206,16 @@ class LibraryFragment : Fragment() {
         val uri = Uri.parse(pdfUrl)
         val pathSegments = uri.pathSegments
         if (pathSegments.isNotEmpty()) {
-            return pathSegments.last()
+            // Only the last name is kept, so a decoded "/" or ".." cannot lead out of the folder.
+            return File(pathSegments.last()).name
         }
         return "tamp_pdf.pdf" // Default file name if URL doesn't contain one
     }
 
     private fun showToast(message: String) {
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        // A reply can arrive after the fragment is detached, when requireContext would throw.
+        if (isAdded) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
     }
 }

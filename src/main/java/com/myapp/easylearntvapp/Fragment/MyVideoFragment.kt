@@ -87,6 +87,8 @@ class MyVideoFragment : VideoSupportFragment() {
             }.forEach { videoList->
                 Log.d(TAG, "Video Quality List: ${videoList.quality_label}")
 
+                // The player of an earlier glue is released before a new one replaces it.
+                if (::transportGlue.isInitialized) transportGlue.playerAdapter.release()
                 transportGlue = CustomTransportControlGlue(requireContext(),BasicMediaPlayerAdapter(requireContext()))
 
                 transportGlue.setHost(VideoSupportFragmentGlueHost(this))

@@ -100,11 +100,11 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
             // must match the entries added to contentProviderList exactly.
             if (binding.contentProviderSp.text == "I Dream")
             {
-                // These are the placeholder labels of the three pickers; if all three still show
-                // them, nothing was chosen and nothing is saved.
+                // These are the placeholder labels of the three pickers; if any of them still shows
+                // one, the choice is not complete and nothing is saved.
                 if (
-                    binding.boardSp.text == "Boards" &&
-                    binding.languageSp.text == "Language" &&
+                    binding.boardSp.text == "Boards" ||
+                    binding.languageSp.text == "Language" ||
                     binding.standardSp.text == "Standards"
                     ) {
                     showToast("No changes apply")
@@ -114,8 +114,6 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
                     (requireActivity() as? MainActivity)?.highlightSelectedMenu("Courses")
                     navSettings.isActivated = false
 
-                    // Any of the three ids may still be null here, since the check above only
-                    // requires one picker to have changed.
                     Constant.saveDreamBoardLanguage(requireContext(), selectedBoardId, selectedLanguageId, selectedStandardId)
                     // The stored key is "IDream" without a space, unlike the display label "I
                     // Dream".
@@ -374,9 +372,8 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
         getAllCountries()
 
         countryViewModel.states.observe(viewLifecycleOwner) {
-            // The first state is shown as the default; this throws if the returned state list is
-            // empty.
-            binding.stateSp.setText(it.data.states[0].name)
+            // The first state is shown as the default; a country without states shows none.
+            binding.stateSp.setText(it.data.states.getOrNull(0)?.name)
             val states = arrayListOf<String>()
             // Same 1..size loop with i-1 indexing, covering every state.
             for (i in 1..it.data.states.size) {
@@ -546,19 +543,19 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
     }
 
     /**
-     * A D-pad centre press on the apply button also opens HomeFragment directly, without running
-     * the click handler's saving logic.
+     * A D-pad centre press on the apply button runs the click handler once, on key up, so the
+     * changes are saved before HomeFragment opens.
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             if (v?.id == R.id.applyBtn) {
-                replaceFragment(HomeFragment())
+                if (event?.action == KeyEvent.ACTION_UP) v.performClick()
+                return true
             }
         }
 
-        // Returning false leaves the key event unconsumed, so the normal click handling can still
-        // run.
+        // Other keys are left unconsumed, so their normal handling still runs.
         return false
     }
 

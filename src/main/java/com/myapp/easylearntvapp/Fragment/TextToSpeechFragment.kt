@@ -36,7 +36,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -223,7 +222,7 @@ class TextToSpeechFragment : Fragment() {
             )
 
             speechRecIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                    Locale.getDefault())
+                    Locale.getDefault().toLanguageTag())
             speechRecIntent.putExtra(RecognizerIntent.EXTRA_PROMPT,"Speak to text")
 
             try{
@@ -243,9 +242,8 @@ class TextToSpeechFragment : Fragment() {
                 return@setOnClickListener
             }else{
                 val translatedText = binding.translatedTv.text.toString().trim()
-                // Gives, for example, "Mon, 3 Jun 2024 at 14:05 PM". HH is a 24-hour field, so the
-                // aa marker is appended to a 24-hour hour.
-                val sdf = SimpleDateFormat("EEE, d MMM yyyy 'at' HH:mm aa", Locale.getDefault())
+                // Gives, for example, "Mon, 3 Jun 2024 at 02:05 PM".
+                val sdf = SimpleDateFormat("EEE, d MMM yyyy 'at' hh:mm aa", Locale.getDefault())
                 val currentDate = sdf.format(Date())
                 Log.d(TAG,"Saved Date is: $currentDate")
                 var item = SavedDocumentItem(translatedText,currentDate)
@@ -356,7 +354,8 @@ class TextToSpeechFragment : Fragment() {
             .setTargetLanguage(targetLanguageCode)
             .build()
         // A new client is built on every translation so that the currently chosen source and
-        // target codes are used.
+        // target codes are used; the one before it is closed.
+        if (::translator.isInitialized) translator.close()
         translator = Translation.getClient(translatorOption)
 
         val downloadConditions = DownloadConditions.Builder()
@@ -380,14 +379,15 @@ class TextToSpeechFragment : Fragment() {
                         progressDialog.dismiss()
                         Toast.makeText(requireContext(),"Failed to Translate due to ${e.message}",Toast.LENGTH_SHORT).show()
                         Log.d(TAG,"Failed to Translate due to ${e.message}")
-                        continuation.resumeWithException(e)
+                        // The toast reports the failure; nothing above the launch could catch it.
+                        continuation.resume(Unit)
                     }
             }
             .addOnFailureListener { e ->
                 progressDialog.dismiss()
                 Toast.makeText(requireContext(),"Failed due to ${e.message}",Toast.LENGTH_SHORT).show()
                 Log.d(TAG,"Failed due to ${e.message}")
-                continuation.resumeWithException(e)
+                continuation.resume(Unit)
             }
     }
 
@@ -407,5 +407,12 @@ class TextToSpeechFragment : Fragment() {
     // Function to show toast
     private fun showToast(content: String) {
         Toast.makeText(requireContext(), content, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the speech engine's service connection and the last translator.
+        toSpeech?.shutdown()
+        if (::translator.isInitialized) translator.close()
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentTransaction
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.myapp.easylearntvapp.Activities.VideoMeetActivity
 import com.myapp.easylearntvapp.Data.VideoMeetItem
 import com.myapp.easylearntvapp.R
@@ -76,7 +75,7 @@ class VideoMeetFragment : Fragment() {
     }
 
     private fun getVideoMeets(id: Int, classroomId: Int, permission: String, regId: Int) {
-        val requestQueue = Volley.newRequestQueue(requireContext())
+        val requestQueue = NetworkUtils.requestQueue(requireContext())
         val apiUrl = Constant.serverUrl("https://k12.school-portal.example/Classroom_Controller/load_schedule")
 
         val getVideosRequest = object : StringRequest(
@@ -171,12 +170,14 @@ class VideoMeetFragment : Fragment() {
     }
 
     private fun init() {
-        // A new ListFragment is added each time the view is created, under R.id.listFragment in
-        // the child fragment manager.
-        listFragment = ListFragment()
-        val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.listFragment, listFragment)
-        fragmentTransaction.commit()
+        // A ListFragment is added under R.id.listFragment in the child fragment manager, unless one
+        // was restored with this fragment; that one is reused, so no second one stacks on it.
+        listFragment = childFragmentManager.findFragmentById(R.id.listFragment) as? ListFragment ?: ListFragment()
+        if (!listFragment.isAdded) {
+            val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.listFragment, listFragment)
+            fragmentTransaction.commit()
+        }
 
         listFragment.setOnMeetContentSelectedListener { videoMeetItem ->
             updateBanner(videoMeetItem)
@@ -195,7 +196,7 @@ class VideoMeetFragment : Fragment() {
             val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
             // Parsing is used only as validation; the parsed values are discarded, and a
-            // ParseException skips the launch without telling the user.
+            // ParseException skips the launch with a toast.
             try {
                 // Only open the meet when the date and times parse
                 dateFormat.parse(videoMeetDate)
@@ -204,6 +205,7 @@ class VideoMeetFragment : Fragment() {
                 goToScheduleVideoMeet(videoMeetItem)
             } catch (e: Exception) {
                 e.printStackTrace()
+                showToast("Invalid meeting date or time.")
             }
         }
     }
@@ -244,7 +246,10 @@ class VideoMeetFragment : Fragment() {
 
     // Utility method to show a Toast message
     private fun showToast(message: String) {
-        // requireContext throws if the fragment is detached when a late response or error arrives.
-        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        // A late response or error can arrive after the fragment is detached, when requireContext
+        // would throw.
+        if (isAdded) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
     }
 }

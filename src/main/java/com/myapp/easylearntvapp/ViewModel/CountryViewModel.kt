@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.myapp.easylearntvapp.Data.CountryResponse
 import com.myapp.easylearntvapp.Data.StateResponse
 import com.myapp.easylearntvapp.Repository.CountryRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -15,15 +14,14 @@ class CountryViewModel(private val repository: CountryRepository) : ViewModel() 
 
 
     fun getCountries() {
-        // The repository call runs on an IO thread in a new scope of its own, not in
-        // viewModelScope.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The repository call runs on an IO thread in viewModelScope, which onCleared cancels.
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getCountries()
         }
     }
 
     fun getStates(countryName: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getStates(countryName)
         }
     }

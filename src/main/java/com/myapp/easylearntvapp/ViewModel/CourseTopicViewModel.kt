@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.myapp.easylearntvapp.Utils.Constant
+import com.myapp.easylearntvapp.Utils.NetworkUtils
 import valnorio.Helper.CourseTypeItem
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,9 +34,8 @@ class CourseTopicViewModel(application: Application) : AndroidViewModel(applicat
     fun fetchCourseTopics(id: Long, accountId: Int, classroomId: Int) {
         _isLoading.value = true
 
-        // The queue is built from the application context rather than an Activity, and a new queue
-        // is created on each call.
-        val queue = Volley.newRequestQueue(getApplication<Application>())
+        // The app's one queue, built from the application context rather than an Activity.
+        val queue = NetworkUtils.requestQueue(getApplication<Application>())
         val url = Constant.serverUrl("https://learning.example/app/Course_Controller/get_topic_name_mobile")
 
         val stringRequest = object : StringRequest(

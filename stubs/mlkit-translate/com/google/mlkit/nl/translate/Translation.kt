@@ -16,5 +16,8 @@ object Translation {
 
         override fun downloadModelIfNeeded(conditions: DownloadConditions): Task<Void> =
             Tasks.forResult<Void>(null)
+
+        // Holds no model, so there is nothing to release.
+        override fun close() {}
     }
 }

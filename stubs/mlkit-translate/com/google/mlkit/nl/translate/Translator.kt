@@ -16,4 +16,9 @@ interface Translator {
      * Succeeds once the model of the options' languages is on the device.
      */
     fun downloadModelIfNeeded(conditions: DownloadConditions): Task<Void>
+
+    /**
+     * Releases what the translator holds; it is not used after this.
+     */
+    fun close()
 }
