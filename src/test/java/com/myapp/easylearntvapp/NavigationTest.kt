@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
@@ -72,19 +73,30 @@ class NavigationTest {
     }
 
     @Test
-    fun leavingAScreenBeforeItsEmptyListArrives() {
+    fun leavingAScreenBeforeItsAnswerArrives() {
         // Kiran's classroom has no courses, so the courses and exams screens answer with empty lists.
         TestServer.signIn("9988776655", "kiran@321")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.btnSettings).performClick()
         idle()
         // Each screen is left at once; its answer waits on the main looper until the next one shows.
-        for (button in listOf(R.id.btnCourses, R.id.btnExams, R.id.btnSettings)) {
-            main.findViewById<View>(button).performClick()
-            main.supportFragmentManager.executePendingTransactions()
-            Thread.sleep(500)
+        fun visit(vararg buttons: Int) {
+            for (button in buttons) {
+                main.findViewById<View>(button).performClick()
+                main.supportFragmentManager.executePendingTransactions()
+                Thread.sleep(500)
+            }
+            idle()
         }
-        idle()
+        visit(R.id.btnCourses, R.id.btnExams, R.id.btnSettings)
+        // With no server to answer, the meetings and library screens get errors, which they toast.
+        val server = System.getProperty("easylearn.server")
+        try {
+            System.setProperty("easylearn.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+            visit(R.id.btnVideoCall, R.id.btnLibrary, R.id.btnSettings)
+        } finally {
+            System.setProperty("easylearn.server", server)
+        }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.frameContainer) is SettingsFragment)
     }
 
