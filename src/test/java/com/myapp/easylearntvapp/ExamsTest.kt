@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ExamsTest {
@@ -102,14 +101,9 @@ class ExamsTest {
         val pager = exam.findViewById<ViewPager>(R.id.mcqExamVP)
         val nextBtn = exam.findViewById<Button>(R.id.nextBtn)
         choose(pager, 0)
-        val server = System.getProperty("easylearn.server")
-        val dead = ServerSocket(0).use { it.localPort }
-        try {
-            System.setProperty("easylearn.server", "http://127.0.0.1:$dead")
+        TestServer.whileDown {
             nextBtn.performClick()
             assertTrue(TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == "Network error. Could not save answer." })
-        } finally {
-            System.setProperty("easylearn.server", server)
         }
         assertEquals(0, pager.currentItem)
         assertTrue(nextBtn.isEnabled)

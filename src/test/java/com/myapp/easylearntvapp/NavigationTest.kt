@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
@@ -90,13 +89,7 @@ class NavigationTest {
         }
         visit(R.id.btnCourses, R.id.btnExams, R.id.btnSettings)
         // With no server to answer, the meetings and library screens get errors, which they toast.
-        val server = System.getProperty("easylearn.server")
-        try {
-            System.setProperty("easylearn.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
-            visit(R.id.btnVideoCall, R.id.btnLibrary, R.id.btnSettings)
-        } finally {
-            System.setProperty("easylearn.server", server)
-        }
+        TestServer.whileDown { visit(R.id.btnVideoCall, R.id.btnLibrary, R.id.btnSettings) }
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.frameContainer) is SettingsFragment)
     }
 

@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 
 /**
@@ -26,6 +27,17 @@ object TestServer {
             Thread.sleep(20)
         }
         return done()
+    }
+
+    /** Runs block with the app pointed at a closed loopback port, so every request fails to connect. */
+    fun <T> whileDown(block: () -> T): T {
+        val up = System.getProperty("easylearn.server")
+        try {
+            System.setProperty("easylearn.server", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+            return block()
+        } finally {
+            System.setProperty("easylearn.server", up)
+        }
     }
 
     /** Signs in as the server's user with this mobile number and saves it, as the login screen does. */
