@@ -84,9 +84,9 @@ class DreamAllContentActivity : FragmentActivity() {
         )
         // The observer is tied to this activity's lifecycle, so it gets updates only while the
         // activity is started and is removed on destroy.
-        dreamAllBoardsViewModel.dreamSubCategoryData.observe(this) { dreamSubCategroryData ->
-            Log.d(TAG, "Sub Category Data: ${dreamSubCategroryData.data}")
-            listFragment.bindDreamSubCategoryData(dreamSubCategroryData)
+        dreamAllBoardsViewModel.dreamSubCategoryData.observe(this) { dreamSubCategoryData ->
+            Log.d(TAG, "Sub Category Data: ${dreamSubCategoryData.data}")
+            listFragment.bindDreamSubCategoryData(dreamSubCategoryData)
         }
     }
 
@@ -101,8 +101,8 @@ class DreamAllContentActivity : FragmentActivity() {
             fragmentTransaction.commit()
         }
         // Focus changes only refresh the banner. Content opens only on a click.
-        listFragment.setOnDreamItemSubCategorySelectedListener { dreamSubCategroryData ->
-            updateBanner(dreamSubCategroryData)
+        listFragment.setOnDreamItemSubCategorySelectedListener { dreamSubCategoryData ->
+            updateBanner(dreamSubCategoryData)
         }
         listFragment.setOnDreamItemSubCategoryClickListener {
             // Only the link's suffix decides the handler. Anything not ending in ".pdf"
@@ -201,18 +201,18 @@ class DreamAllContentActivity : FragmentActivity() {
     }
 
 
-    private fun updateBanner(dreamSubCategroryData: DreamSubCategoryTopic) {
-        dreamContentBannerTitleTv.text = dreamSubCategroryData.name
-        dreamContentBannerSubTitleTv.text = dreamSubCategroryData.topicName
+    private fun updateBanner(dreamSubCategoryData: DreamSubCategoryTopic) {
+        dreamContentBannerTitleTv.text = dreamSubCategoryData.name
+        dreamContentBannerSubTitleTv.text = dreamSubCategoryData.topicName
 
         Log.d(
             TAG,
-            "Banner Title: ${dreamSubCategroryData.name} and Banner Sub: ${dreamSubCategroryData.topicName}"
+            "Banner Title: ${dreamSubCategoryData.name} and Banner Sub: ${dreamSubCategoryData.topicName}"
         )
 
         // The logo shows while the thumbnail loads and again if loading fails.
         Glide.with(this)
-            .load(dreamSubCategroryData.thumbnail)
+            .load(dreamSubCategoryData.thumbnail)
             .placeholder(R.drawable.easylearn_logo)
             .error(R.drawable.easylearn_logo)
             .into(dreamContentBannerImg)

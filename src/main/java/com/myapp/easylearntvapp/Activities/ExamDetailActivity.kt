@@ -54,7 +54,7 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
     private var receivedUniqueIdString: String? = null
     private var receivedClassroomId: Int = -1
 
-    private var rightAnsewr: Int = 0
+    private var rightAnswerCount: Int = 0
 
     /**
      * Keyed by question id. The value pairs the 0-based option index with the option text.
@@ -407,22 +407,22 @@ class ExamDetailActivity : FragmentActivity(), OptionSelectedListener {
 
             if (userSelectedText != null) {
                 questionsAnswered++
-                if ((opt!!.first + 1).toString() == question.answer) rightAnsewr++
+                if ((opt!!.first + 1).toString() == question.answer) rightAnswerCount++
             }
         }
 
-        // The percentage uses rightAnsewr over all questions, unanswered ones included. For
+        // The percentage uses rightAnswerCount over all questions, unanswered ones included. For
         // example, 3 correct out of 4 gives 75.00%. With no questions the score is 0.0, which
         // avoids dividing by zero.
-        val score = if (questionList.isNotEmpty()) (rightAnsewr.toDouble() / questionList.size.toDouble()) * 100 else 0.0
+        val score = if (questionList.isNotEmpty()) (rightAnswerCount.toDouble() / questionList.size.toDouble()) * 100 else 0.0
 
         Log.d(TAG, "Final Exam Submission Summary:")
         Log.d(TAG, "  Total questions: ${questionList.size}")
         Log.d(TAG, "  Questions answered: $questionsAnswered")
-        Log.d(TAG, "  Correct answers: $rightAnsewr")
+        Log.d(TAG, "  Correct answers: $rightAnswerCount")
         Log.d(TAG, "  Score: ${String.format("%.2f", score)}%")
 
-        showToast("Exam submitted! Your score: $rightAnsewr / ${questionList.size}")
+        showToast("Exam submitted! Your score: $rightAnswerCount / ${questionList.size}")
         // Closes the screen once the summary is shown. Nothing here sends a final score to the
         // server.
         finish()

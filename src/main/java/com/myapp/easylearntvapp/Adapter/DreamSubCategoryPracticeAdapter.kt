@@ -14,7 +14,7 @@ import com.myapp.easylearntvapp.databinding.ItemSubCategoryPracticeBinding
  */
 class DreamSubCategoryPracticeAdapter(
     val context: Context,
-    private val sunCategoryPracticeList: List<DreamSubCategoryPracticeData>
+    private val subCategoryPracticeList: List<DreamSubCategoryPracticeData>
 ) : RecyclerView.Adapter<DreamSubCategoryPracticeAdapter.ViewHolder>() {
 
     private var onClickListener : OnClickListener?= null
@@ -32,7 +32,7 @@ class DreamSubCategoryPracticeAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val binding= holder.binding
-        val data = sunCategoryPracticeList[position]
+        val data = subCategoryPracticeList[position]
 
         binding.itemSubCategoryPracticeNameTv.text=data.t_name
 
@@ -44,7 +44,7 @@ class DreamSubCategoryPracticeAdapter(
     }
 
     override fun getItemCount(): Int {
-        return sunCategoryPracticeList.size
+        return subCategoryPracticeList.size
     }
 
     fun setOnClickListener(onClickListener: OnClickListener) {

@@ -44,9 +44,9 @@ class MeetItemPresenter : Presenter(){
         // Non-VideoMeetItem or null items throw, so this row's adapter must hold only meet items.
         val meetItem = item as VideoMeetItem
 
-        val  meetItemTittle = viewHolder.view.findViewById<TextView>(R.id.meetItemTitle)
+        val meetItemTitle = viewHolder.view.findViewById<TextView>(R.id.meetItemTitle)
 
-        meetItemTittle.text = meetItem.videoMeetLectureName
+        meetItemTitle.text = meetItem.videoMeetLectureName
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder?) {
