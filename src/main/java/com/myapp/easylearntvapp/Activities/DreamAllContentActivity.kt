@@ -53,15 +53,15 @@ class DreamAllContentActivity : FragmentActivity() {
         val selectedLanguage = userData.getString("selectedLanguage")
         val selectedStandard = userData.getString("selectedStandard")
 
-        val subCategoryData = intent.getStringExtra("sub_category_id")
-        val subjectData = intent.getStringExtra("subject_id")
+        val subCategoryId = intent.getStringExtra("sub_category_id")
+        val subjectId = intent.getStringExtra("subject_id")
 
         Log.d(
             TAG,
             "Board: $selectedBoard," +
                     "Lang: $selectedLanguage, Stand: $selectedStandard " +
-                    "subjectId: $subjectData " +
-                    "SubCategory Data: $subCategoryData"
+                    "subjectId: $subjectId " +
+                    "SubCategory Data: $subCategoryId"
         )
 
         val dreamApiService = RetrofitInstance.dreamApiInterface
@@ -76,8 +76,8 @@ class DreamAllContentActivity : FragmentActivity() {
         // stored selection is missing.
         dreamAllBoardsViewModel.getDreamSubCategoryData(
             "YOUR_CONTENT_TOKEN",
-            subjectData!!,
-            subCategoryData!!,
+            subjectId!!,
+            subCategoryId!!,
             selectedBoard!!,
             selectedStandard!!,
             selectedLanguage!!
@@ -174,14 +174,14 @@ class DreamAllContentActivity : FragmentActivity() {
     fun createPdfFile(inputStream: InputStream?, pdfUrl: String): File? {
         inputStream ?: return null
 
-        val outputFile = File(cacheDir, "TvPdf")
-        if (!outputFile.exists()) {
-            outputFile.mkdir() // Create directory if it doesn't exist
+        val pdfDir = File(cacheDir, "TvPdf")
+        if (!pdfDir.exists()) {
+            pdfDir.mkdir() // Create directory if it doesn't exist
         }
 
         val fileName = getFileNameFromUrl(pdfUrl) // Extract file name from URL
 
-        val file = File(outputFile, fileName)
+        val file = File(pdfDir, fileName)
         file.outputStream().use { fileOutputStream ->
             inputStream.copyTo(fileOutputStream)
         }

@@ -6,5 +6,5 @@ package com.myapp.easylearntvapp.Data
 data class StateResponse(
     val error: Boolean,
     val msg: String,
-    val data: DataX
+    val data: StateData
 )

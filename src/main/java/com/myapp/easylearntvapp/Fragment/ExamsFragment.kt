@@ -74,11 +74,11 @@ class ExamsFragment : Fragment() {
                     val jsonObject = JSONObject(it)
                     // A missing or non-array "data" throws JSONException, which is reported below
                     // as an unexpected response.
-                    val mySq = jsonObject.getJSONArray("data")
+                    val dataArray = jsonObject.getJSONArray("data")
 
                     val results = mutableListOf<ExamItem>()
-                    for (i in 0 until mySq.length()) {
-                        val item = mySq.getJSONObject(i)
+                    for (i in 0 until dataArray.length()) {
+                        val item = dataArray.getJSONObject(i)
 
                         // optLong gives 0 and optString gives "" for absent fields, so a malformed
                         // item still becomes an entry instead of aborting the loop.

@@ -91,11 +91,11 @@ class HomeFragment : Fragment() {
                 try {
                     val jsonObject = JSONObject(it)
                     // JSONException from a missing or non-array "data" lands in the catch below.
-                    val mySq = jsonObject.getJSONArray("data")
+                    val dataArray = jsonObject.getJSONArray("data")
 
                     val results = mutableListOf<ExamItem>()
-                    for (i in 0 until mySq.length()) {
-                        val item = mySq.getJSONObject(i)
+                    for (i in 0 until dataArray.length()) {
+                        val item = dataArray.getJSONObject(i)
 
                         // Absent fields become 0 or "", so one bad entry does not stop the rest
                         // from loading.

@@ -104,15 +104,15 @@ class LibraryFragment : Fragment() {
         libraryItemList = ArrayList<LibraryItem>()
 
         for (i in 0 until libraries.length()) {
-            val jOb = libraries.getJSONObject(i)
+            val bookJson = libraries.getJSONObject(i)
             val libraryItem = LibraryItem(
-                jOb.getString("unique_id"),
-                jOb.getString("book_name"),
-                jOb.getString("book_type"),
-                jOb.getString("author_name"),
-                jOb.getString("book_image"),
-                jOb.getString("book_doc"),
-                jOb.getString("book_desc")
+                bookJson.getString("unique_id"),
+                bookJson.getString("book_name"),
+                bookJson.getString("book_type"),
+                bookJson.getString("author_name"),
+                bookJson.getString("book_image"),
+                bookJson.getString("book_doc"),
+                bookJson.getString("book_desc")
             )
             libraryItemList.add(libraryItem)
         }

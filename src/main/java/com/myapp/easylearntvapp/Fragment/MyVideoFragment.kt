@@ -84,8 +84,8 @@ class MyVideoFragment : VideoSupportFragment() {
             videoData.data.filter { video ->
                video.quality_label == "720p"
 
-            }.forEach { videoList->
-                Log.d(TAG, "Video Quality List: ${videoList.quality_label}")
+            }.forEach { videoLink ->
+                Log.d(TAG, "Video Quality List: ${videoLink.quality_label}")
 
                 // The player of an earlier glue is released before a new one replaces it.
                 if (::transportGlue.isInitialized) transportGlue.playerAdapter.release()
@@ -95,7 +95,7 @@ class MyVideoFragment : VideoSupportFragment() {
                 transportGlue.setTitle(videoTitle)
                 transportGlue.setSubtitle(videoSubTitle)
 
-                transportGlue.playerAdapter.setDataSource(Uri.parse(videoList.url))
+                transportGlue.playerAdapter.setDataSource(Uri.parse(videoLink.url))
 
             }
 

@@ -318,7 +318,7 @@ class SettingsFragment : Fragment(), View.OnKeyListener {
         )[CountryViewModel::class.java]
 
         // The country field takes focus when the data arrives, so the D-pad starts on it.
-        countryViewModel.countries_2.observe(viewLifecycleOwner) {
+        countryViewModel.countries.observe(viewLifecycleOwner) {
             binding.countrySp.requestFocus()
             countries = arrayListOf()
             // The loop runs over 1..size and reads index i-1, visiting every entry once; an empty

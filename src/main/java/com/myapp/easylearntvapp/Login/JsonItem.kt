@@ -6,5 +6,5 @@ import org.json.JSONObject
  * Wraps a JSONObject as-is; data-class equality compares the wrapped object by reference, since
  * JSONObject does not override equals.
  */
-data class JsonItem(val j: JSONObject) {
+data class JsonItem(val jsonObject: JSONObject) {
 }

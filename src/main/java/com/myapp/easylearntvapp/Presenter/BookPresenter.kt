@@ -24,18 +24,18 @@ class BookPresenter : Presenter() {
         // Rows using this presenter must hold only Result items, or the cast throws.
         val resultItem = item as Result
         // Casts to this class's ViewHolder, which onCreateViewHolder always returns.
-        val cardView = viewHolder as ViewHolder
-        cardView.cardView.titleText = resultItem.title
-        cardView.cardView.contentText = resultItem.subTitle
+        val holder = viewHolder as ViewHolder
+        holder.cardView.titleText = resultItem.title
+        holder.cardView.contentText = resultItem.subTitle
         // Re-applied on bind, so a recycled card keeps the same image size.
-        cardView.cardView.setMainImageDimensions(313, 176)
+        holder.cardView.setMainImageDimensions(313, 176)
 
         // Placeholder shows while loading; error covers failed loads and a null img.
         Glide.with(viewHolder.view.context)
             .load(resultItem.img)
             .placeholder(R.drawable.easylearn_logo)
             .error(R.drawable.easylearn_logo)
-            .into(cardView.imageView)
+            .into(holder.imageView)
     }
 
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {

@@ -53,8 +53,7 @@ class DreamItemPresenter : Presenter() {
     }
     private fun Context.getHeightInPercent(percent: Int): Int {
         val displayMetrics = resources.displayMetrics
-        // Uses heightPixels despite the variable name; this is the screen height.
-        val screenWidth = displayMetrics.heightPixels
-        return (screenWidth * percent) / 100
+        val screenHeight = displayMetrics.heightPixels
+        return (screenHeight * percent) / 100
     }
 }

@@ -60,8 +60,7 @@ class DreamSubCategoryItemPresenter : Presenter() {
     }
     private fun Context.getHeightInPercent(percent: Int): Int {
         val displayMetrics = resources.displayMetrics
-        // Holds heightPixels despite the name.
-        val screenWidth = displayMetrics.heightPixels
-        return (screenWidth * percent) / 100
+        val screenHeight = displayMetrics.heightPixels
+        return (screenHeight * percent) / 100
     }
 }

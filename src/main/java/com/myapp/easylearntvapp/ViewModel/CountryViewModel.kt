@@ -26,7 +26,7 @@ class CountryViewModel(private val repository: CountryRepository) : ViewModel() 
         }
     }
 
-    val countries_2: LiveData<CountryResponse> get() {
+    val countries: LiveData<CountryResponse> get() {
         return repository.countries
     }
 
