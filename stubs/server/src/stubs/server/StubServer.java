@@ -264,7 +264,7 @@ public final class StubServer {
         for (String type : new String[]{"content", "practice"})
             routes.put("/dream-api/subcategory/" + type, (p, b) -> {
                 JsonObject sub = subCategory(p);
-                Object status = type.equals("content") ? (Object) "200" : (Object) 200;
+                Object status = type.equals("content") ? "200" : 200;
                 if (sub == null || !type.equals(str(sub, "contentType")))
                     return new Reply(404, obj("status", type.equals("content") ? "404" : 404, "message", "No " + type + " sub-category " + p.get("sub_category_id") + " for this subject", "data", new JsonArray()));
                 JsonElement d = dream.getAsJsonObject(type).get(p.get("subject_id") + "|" + p.get("sub_category_id"));

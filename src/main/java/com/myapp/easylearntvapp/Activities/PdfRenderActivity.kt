@@ -92,7 +92,6 @@ class PdfRenderActivity : FragmentActivity() {
         val uri = Uri.parse(pdfUrl)
         // Falls back to a fixed name when the URL has no path segments. Only the segment's last
         // name is kept, so a decoded "/" or ".." in it cannot lead out of the Downloads folder.
-        val fileName = File(uri.lastPathSegment ?: "downloaded_file.pdf").name
-        return fileName
+        return File(uri.lastPathSegment ?: "downloaded_file.pdf").name
     }
 }

@@ -24,7 +24,6 @@ class BoardStandardsAdapter(context: Context, standards: List<Standards>) :
         val view = super.getView(position, convertView, parent)
         val standard = getItem(position)
         val standardName = standard?.name?:""
-        val scriptName = standard?.short_name
         (view as TextView).text = "$standardName Standard"
         return view
     }
@@ -34,7 +33,6 @@ class BoardStandardsAdapter(context: Context, standards: List<Standards>) :
         val view = super.getDropDownView(position, convertView, parent)
         val standard = getItem(position)
         val standardName = standard?.name?:""
-        val scriptName = standard?.short_name?:""
         (view as TextView).text = "$standardName Standard"
         return view
     }

@@ -139,9 +139,7 @@ class ExamsFragment : Fragment() {
             // Volley calls this when building the POST body, so stored values are read at send
             // time; missing keys are sent as empty strings.
             override fun getParams(): MutableMap<String, String> {
-                val sharedPref = requireContext()
-
-                val data = Constant.getData(sharedPref)
+                val data = Constant.getData(requireContext())
 
                 // Get string value
                 val id = data.optString("id")

@@ -159,9 +159,7 @@ class HomeFragment : Fragment() {
             // Evaluated by Volley when the body is encoded; values missing from stored data go out
             // as "".
             override fun getParams(): MutableMap<String, String> {
-                val sharedPref = requireContext()
-
-                val data = Constant.getData(sharedPref)
+                val data = Constant.getData(requireContext())
 
                 // Get string value
                 val id = data.optString("id")
