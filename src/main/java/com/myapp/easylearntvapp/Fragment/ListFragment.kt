@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -42,10 +43,7 @@ class ListFragment : RowsSupportFragment() {
      */
     private val binding get() = _binding!!
     private val TAG = "ListFragment"
-    /**
-     * The 2 is passed to ListRowPresenter as its focus zoom factor.
-     */
-    private val rootAdapter = ArrayObjectAdapter(ListRowPresenter(2))
+    private val rootAdapter = ArrayObjectAdapter(ListRowPresenter(FocusHighlight.ZOOM_FACTOR_MEDIUM))
     private var onItemClickListener: ((Result) -> Unit)? = null
     private var resultSelectedListener: ((Result) -> Unit)? = null
     private var resultClickListener: ((Result) -> Unit)? = null
